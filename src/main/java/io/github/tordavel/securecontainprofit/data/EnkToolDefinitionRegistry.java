@@ -11,6 +11,7 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 
@@ -68,6 +69,6 @@ public class EnkToolDefinitionRegistry extends DynamicRegistry<EnkToolDefinition
 
     @Nullable
     public EnkToolDefinition getForId(String id) {
-        return this.toolsByItem.get(id);
+        return this.toolsByItem.get(BuiltInRegistries.ITEM.get(ResourceLocation.tryParse(id)));
     }
 }

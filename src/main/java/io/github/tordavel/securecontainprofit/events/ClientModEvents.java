@@ -10,7 +10,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 
-@EventBusSubscriber(modid = "scp")
+@EventBusSubscriber(modid = "scp", bus = EventBusSubscriber.Bus.MOD)
 public class ClientModEvents {
     @SubscribeEvent
     public static void screens(RegisterMenuScreensEvent e) {

@@ -7,7 +7,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
 
-@EventBusSubscriber(modid = "scp")
+@EventBusSubscriber(modid = "scp", bus = EventBusSubscriber.Bus.MOD)
 public class CommonModEvents {
 
     @SubscribeEvent

@@ -12,7 +12,7 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
  * Picked up for the mod id "scp". The registrations below run when the payload handler
  * registration event fires.
  */
-@EventBusSubscriber(modid = "scp")
+@EventBusSubscriber(modid = "scp", bus = EventBusSubscriber.Bus.MOD)
 public class PacketHandler {
 
     @SubscribeEvent

@@ -1,0 +1,10 @@
+package io.github.tordavel.securecontainprofit.item;
+
+import net.minecraft.world.item.Item;
+
+public class CornucopiaItem extends Item {
+
+    public CornucopiaItem(Properties pProperties) {
+        super(pProperties);
+    }
+}

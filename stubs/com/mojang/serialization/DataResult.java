@@ -1,0 +1,66 @@
+// Stand-in for DataFixerUpper's DataResult: either a value or an error message.
+package com.mojang.serialization;
+
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
+
+public final class DataResult<R> {
+    private final R value;
+    private final Supplier<String> message;
+
+    private DataResult(R value, Supplier<String> message) {
+        this.value = value;
+        this.message = message;
+    }
+
+    public static <R> DataResult<R> success(R result) {
+        return new DataResult<>(result, null);
+    }
+
+    public static <R> DataResult<R> error(Supplier<String> message) {
+        return new DataResult<>(null, message);
+    }
+
+    public Optional<R> result() {
+        return Optional.ofNullable(value);
+    }
+
+    public Optional<Error<R>> error() {
+        return message == null ? Optional.empty() : Optional.of(new Error<>(message.get()));
+    }
+
+    public boolean isSuccess() {
+        return message == null;
+    }
+
+    public boolean isError() {
+        return message != null;
+    }
+
+    public R getOrThrow() {
+        if (message != null) {
+            throw new IllegalStateException(message.get());
+        }
+        return value;
+    }
+
+    public <U> DataResult<U> map(Function<? super R, ? extends U> function) {
+        return message == null ? success(function.apply(value)) : error(message);
+    }
+
+    public <U> DataResult<U> flatMap(Function<? super R, ? extends DataResult<U>> function) {
+        return message == null ? function.apply(value) : error(message);
+    }
+
+    public Optional<R> resultOrPartial(Consumer<String> onError) {
+        if (message != null) {
+            onError.accept(message.get());
+        }
+        return result();
+    }
+
+    public record Error<R>(String message) {
+    }
+}

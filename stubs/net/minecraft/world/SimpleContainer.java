@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's SimpleContainer: a fixed number of item slots.
+package net.minecraft.world;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.item.ItemStack;
+
+public class SimpleContainer implements Container {
+    private final NonNullList<ItemStack> items;
+
+    public SimpleContainer(int size) {
+        this.items = NonNullList.withSize(size, ItemStack.EMPTY);
+    }
+
+    @Override
+    public int getContainerSize() {
+        return items.size();
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        return items.get(slot);
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        items.set(slot, stack);
+        setChanged();
+    }
+
+    public List<ItemStack> removeAllItems() {
+        List<ItemStack> removed = new ArrayList<>(items.stream().filter(s -> !s.isEmpty()).toList());
+        items.replaceAll(s -> ItemStack.EMPTY);
+        return removed;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Attributes: the attributes the mod sets.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attributes {
+    public static final Attribute MAX_HEALTH = new Attribute("max_health", 20);
+    public static final Attribute MOVEMENT_SPEED = new Attribute("movement_speed", 0.7);
+    public static final Attribute FOLLOW_RANGE = new Attribute("follow_range", 32);
+
+    public record Attribute(String name, double defaultValue) {
+    }
+}

@@ -22,11 +22,6 @@ public class MoveToTargetSink extends Behavior<Mob> {
     }
 
     @Override
-    protected void start(ServerLevel level, Mob mob, long gameTime) {
-        tick(level, mob, gameTime);
-    }
-
-    @Override
     protected void tick(ServerLevel level, Mob mob, long gameTime) {
         WalkTarget target = mob.getBrain().getMemory(MemoryModuleType.WALK_TARGET).orElseThrow();
         BlockPos pos = target.getTarget().currentBlockPosition();

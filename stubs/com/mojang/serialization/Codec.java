@@ -11,10 +11,7 @@ import java.util.function.Function;
 
 public interface Codec<A> {
     Codec<Integer> INT = primitive(DynamicOps::createInt, (ops, t) -> ops.getNumberValue(t).map(Number::intValue));
-    Codec<Long> LONG = primitive(DynamicOps::createLong, (ops, t) -> ops.getNumberValue(t).map(Number::longValue));
     Codec<Float> FLOAT = primitive(DynamicOps::createFloat, (ops, t) -> ops.getNumberValue(t).map(Number::floatValue));
-    Codec<Double> DOUBLE = primitive(DynamicOps::createDouble,
-            (ops, t) -> ops.getNumberValue(t).map(Number::doubleValue));
     Codec<Boolean> BOOL = primitive(DynamicOps::createBoolean, DynamicOps::getBooleanValue);
     Codec<String> STRING = primitive(DynamicOps::createString, DynamicOps::getStringValue);
 
@@ -28,10 +25,6 @@ public interface Codec<A> {
 
     default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
         return decode(ops, input);
-    }
-
-    default <T> DataResult<A> parse(Dynamic<T> input) {
-        return decode(input.getOps(), input.getValue());
     }
 
     default MapCodec<A> fieldOf(String name) {

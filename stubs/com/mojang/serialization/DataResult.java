@@ -2,7 +2,6 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -52,13 +51,6 @@ public final class DataResult<R> {
 
     public <U> DataResult<U> flatMap(Function<? super R, ? extends DataResult<U>> function) {
         return message == null ? function.apply(value) : error(message);
-    }
-
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (message != null) {
-            onError.accept(message.get());
-        }
-        return result();
     }
 
     public record Error<R>(String message) {

@@ -10,11 +10,4 @@ public class Dynamic<T> {
         this.value = value;
     }
 
-    public DynamicOps<T> getOps() {
-        return ops;
-    }
-
-    public T getValue() {
-        return value;
-    }
 }

@@ -27,17 +27,7 @@ public final class JsonOps implements DynamicOps<JsonElement> {
     }
 
     @Override
-    public JsonElement createLong(long value) {
-        return new JsonPrimitive(value);
-    }
-
-    @Override
     public JsonElement createFloat(float value) {
-        return new JsonPrimitive(value);
-    }
-
-    @Override
-    public JsonElement createDouble(double value) {
         return new JsonPrimitive(value);
     }
 

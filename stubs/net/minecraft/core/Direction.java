@@ -12,7 +12,4 @@ public enum Direction {
         this.z = z;
     }
 
-    public Direction getOpposite() {
-        return values()[ordinal() ^ 1];
-    }
 }

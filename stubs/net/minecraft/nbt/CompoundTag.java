@@ -39,24 +39,12 @@ public class CompoundTag implements Tag {
         put(key, DoubleTag.valueOf(value));
     }
 
-    public void putByte(String key, byte value) {
-        put(key, ByteTag.valueOf(value));
-    }
-
-    public void putBoolean(String key, boolean value) {
-        putByte(key, (byte) (value ? 1 : 0));
-    }
-
     public void putUUID(String key, UUID value) {
         putString(key, value.toString());
     }
 
     public UUID getUUID(String key) {
         return UUID.fromString(getString(key));
-    }
-
-    public boolean hasUUID(String key) {
-        return contains(key, TAG_STRING);
     }
 
     public Tag get(String key) {
@@ -92,14 +80,6 @@ public class CompoundTag implements Tag {
         return tags.get(key) instanceof NumericTag n ? n.getAsDouble() : 0;
     }
 
-    public byte getByte(String key) {
-        return tags.get(key) instanceof NumericTag n ? n.getAsByte() : 0;
-    }
-
-    public boolean getBoolean(String key) {
-        return getByte(key) != 0;
-    }
-
     public CompoundTag getCompound(String key) {
         return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
     }
@@ -117,30 +97,11 @@ public class CompoundTag implements Tag {
         tags.remove(key);
     }
 
-    public boolean isEmpty() {
-        return tags.isEmpty();
-    }
-
-    public int size() {
-        return tags.size();
-    }
-
     @Override
     public CompoundTag copy() {
         CompoundTag copy = new CompoundTag();
         tags.forEach((key, tag) -> copy.put(key, tag.copy()));
         return copy;
-    }
-
-    public CompoundTag merge(CompoundTag other) {
-        other.tags.forEach((key, tag) -> {
-            if (tag instanceof CompoundTag c && tags.get(key) instanceof CompoundTag own) {
-                own.merge(c);
-            } else {
-                put(key, tag.copy());
-            }
-        });
-        return this;
     }
 
     @Override

@@ -24,18 +24,8 @@ public final class NbtOps implements DynamicOps<Tag> {
     }
 
     @Override
-    public Tag createLong(long value) {
-        return LongTag.valueOf(value);
-    }
-
-    @Override
     public Tag createFloat(float value) {
         return FloatTag.valueOf(value);
-    }
-
-    @Override
-    public Tag createDouble(double value) {
-        return DoubleTag.valueOf(value);
     }
 
     @Override

@@ -2,5 +2,4 @@
 package net.minecraft.world;
 
 public interface ContainerListener {
-    void containerChanged(Container container);
 }

@@ -171,10 +171,6 @@ public abstract class Entity {
         return (T) attachments.computeIfAbsent(type, t -> type.defaultValue().get());
     }
 
-    public <T> void setData(AttachmentType<T> type, T value) {
-        attachments.put(type, value);
-    }
-
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.putUUID("UUID", uuid);
         tag.putDouble("X", x);

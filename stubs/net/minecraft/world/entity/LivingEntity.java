@@ -19,7 +19,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class LivingEntity extends Entity {
     private final AttributeSupplier attributes;
-    private float health;
     private BlockPos sleepingPos;
     protected Brain<?> brain;
 
@@ -29,7 +28,6 @@ public abstract class LivingEntity extends Entity {
         if (attributes == null) {
             throw new IllegalStateException("Entity type has no attributes registered: " + type);
         }
-        this.health = getMaxHealth();
         this.brain = makeBrain(new Dynamic<>(NbtOps.INSTANCE, new CompoundTag()));
     }
 
@@ -55,17 +53,6 @@ public abstract class LivingEntity extends Entity {
 
     public float getMaxHealth() {
         return (float) getAttributeValue(Attributes.MAX_HEALTH);
-    }
-
-    public float getHealth() {
-        return health;
-    }
-
-    public void hurt(DamageSource source, float amount) {
-        health -= amount;
-        if (health <= 0) {
-            die(source);
-        }
     }
 
     public void die(DamageSource source) {

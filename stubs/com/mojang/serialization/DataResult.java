@@ -26,10 +26,6 @@ public final class DataResult<R> {
         return Optional.ofNullable(value);
     }
 
-    public Optional<Error<R>> error() {
-        return message == null ? Optional.empty() : Optional.of(new Error<>(message.get()));
-    }
-
     public boolean isSuccess() {
         return message == null;
     }
@@ -53,6 +49,4 @@ public final class DataResult<R> {
         return message == null ? function.apply(value) : error(message);
     }
 
-    public record Error<R>(String message) {
-    }
 }

@@ -3,7 +3,6 @@ package com.mojang.serialization;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.util.LinkedHashMap;
@@ -14,11 +13,6 @@ public final class JsonOps implements DynamicOps<JsonElement> {
     public static final JsonOps INSTANCE = new JsonOps();
 
     private JsonOps() {
-    }
-
-    @Override
-    public JsonElement empty() {
-        return JsonNull.INSTANCE;
     }
 
     @Override

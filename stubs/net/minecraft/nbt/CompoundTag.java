@@ -105,11 +105,6 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public String getAsString() {
-        return toString();
-    }
-
-    @Override
     public boolean equals(Object o) {
         return o instanceof CompoundTag c && tags.equals(c.tags);
     }

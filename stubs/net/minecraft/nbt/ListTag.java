@@ -19,18 +19,8 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     }
 
     @Override
-    public Tag set(int index, Tag tag) {
-        return list.set(index, tag);
-    }
-
-    @Override
     public void add(int index, Tag tag) {
         list.add(index, tag);
-    }
-
-    @Override
-    public Tag remove(int index) {
-        return list.remove(index);
     }
 
     public CompoundTag getCompound(int index) {
@@ -49,8 +39,4 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return copy;
     }
 
-    @Override
-    public String getAsString() {
-        return toString();
-    }
 }

@@ -37,7 +37,6 @@ public abstract class NumericTag implements Tag {
         return this;
     }
 
-    @Override
     public String getAsString() {
         return value.toString();
     }

@@ -2,9 +2,7 @@
 package net.minecraft.nbt;
 
 public interface Tag {
-    int TAG_END = 0;
     int TAG_BYTE = 1;
-    int TAG_SHORT = 2;
     int TAG_INT = 3;
     int TAG_LONG = 4;
     int TAG_FLOAT = 5;
@@ -16,6 +14,4 @@ public interface Tag {
     byte getId();
 
     Tag copy();
-
-    String getAsString();
 }

@@ -59,8 +59,6 @@ public class Launcher {
     private static final List<Path> MOD_ROOTS = new ArrayList<>();
     private static final List<IEventBus> MOD_BUSES = new ArrayList<>();
     public static List<ResourceManager.ReloadListener> listeners = List.of();
-    public static ServerLevel level;
-    public static ServerPlayer player;
 
     /**
      * Loads the mods once, then (again on every call) loads the data of the mods and of the given datapack folders and makes a new level and player.
@@ -70,8 +68,8 @@ public class Launcher {
             loadMods();
         }
         reload(datapacks);
-        level = new ServerLevel();
-        player = new ServerPlayer(level);
+        ServerLevel level = new ServerLevel();
+        ServerPlayer player = new ServerPlayer(level);
         level.addFreshEntity(player);
         Minecraft.getInstance().player = player;
         Minecraft.getInstance().setScreen(null);

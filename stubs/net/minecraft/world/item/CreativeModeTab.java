@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab: a title and an icon.
+// Stand-in for Minecraft's CreativeModeTab: a title; the icon is not drawn.
 package net.minecraft.world.item;
 
 import java.util.function.Supplier;
@@ -7,11 +7,9 @@ import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> icon;
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> icon) {
+    private CreativeModeTab(Component displayName) {
         this.displayName = displayName;
-        this.icon = icon;
     }
 
     public static Builder builder() {
@@ -22,13 +20,8 @@ public class CreativeModeTab {
         return displayName;
     }
 
-    public ItemStack getIconItem() {
-        return icon.get();
-    }
-
     public static class Builder {
         private Component title = Component.empty();
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
 
         public Builder title(Component title) {
             this.title = title;
@@ -36,12 +29,11 @@ public class CreativeModeTab {
         }
 
         public Builder icon(Supplier<ItemStack> icon) {
-            this.icon = icon;
             return this;
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(title, icon);
+            return new CreativeModeTab(title);
         }
     }
 }

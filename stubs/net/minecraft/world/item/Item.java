@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: stack size, rarity, and the use hooks.
+// Stand-in for Minecraft's Item: stack size and the use hooks.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -12,11 +12,9 @@ import net.minecraft.world.level.Level;
 
 public class Item {
     private final int maxStackSize;
-    private final Rarity rarity;
 
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
-        this.rarity = properties.rarity;
     }
 
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
@@ -35,17 +33,12 @@ public class Item {
         return maxStackSize;
     }
 
-    public Rarity getRarity() {
-        return rarity;
-    }
-
     public Component getDescription() {
         return Component.translatable("item." + BuiltInRegistries.ITEM.getKey(this).toString().replace(':', '.'));
     }
 
     public static class Properties {
         private int maxStackSize = 64;
-        private Rarity rarity = Rarity.COMMON;
 
         public Properties stacksTo(int maxStackSize) {
             this.maxStackSize = maxStackSize;
@@ -53,7 +46,6 @@ public class Item {
         }
 
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
     }

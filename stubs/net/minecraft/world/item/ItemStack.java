@@ -80,8 +80,4 @@ public final class ItemStack {
         return item == null ? EMPTY : new ItemStack(item, tag.getInt("count"));
     }
 
-    @Override
-    public String toString() {
-        return getCount() + " " + BuiltInRegistries.ITEM.getKey(getItem());
-    }
 }

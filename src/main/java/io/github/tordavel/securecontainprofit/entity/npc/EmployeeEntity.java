@@ -90,7 +90,9 @@ public class EmployeeEntity extends PathfinderMob implements InventoryCarrier, M
             MemoryModuleType.LOOK_TARGET,
             MemoryModuleType.PATH,
             MemoryModuleType.NEAREST_VISIBLE_LIVING_ENTITIES,
-            MemoryModuleType.CANT_REACH_WALK_TARGET_SINCE
+            MemoryModuleType.CANT_REACH_WALK_TARGET_SINCE,
+            MemoryModuleType.LAST_SLEPT,
+            MemoryModuleType.LAST_WOKEN
     );
     public static final ImmutableList<SensorType<? extends Sensor<? super EmployeeEntity>>> SENSOR_TYPES = ImmutableList.of(
             SensorType.NEAREST_LIVING_ENTITIES,

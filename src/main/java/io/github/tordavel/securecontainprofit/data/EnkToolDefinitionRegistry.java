@@ -50,15 +50,15 @@ public class EnkToolDefinitionRegistry extends DynamicRegistry<EnkToolDefinition
 
     @Override
     protected void validateItem(ResourceLocation key, EnkToolDefinition enkToolDefinition) {
-        EnkToolDefinition villagerType = enkToolDefinition.validate(key);
+        EnkToolDefinition toolDefinition = enkToolDefinition.validate(key);
 
         // A second definition for the same item aborts the load and names both keys, rather than
         // replacing the first silently.
-        if (this.toolsByItem.containsKey(villagerType.toolItem())) {
+        if (this.toolsByItem.containsKey(toolDefinition.toolItem())) {
             String msg = "Attempted to register two tools (%s and %s) for Type %s!";
-            throw new UnsupportedOperationException(String.format(msg, key, this.getKey(this.toolsByItem.get(villagerType.toolItem())), villagerType.toolItem()));
+            throw new UnsupportedOperationException(String.format(msg, key, this.getKey(this.toolsByItem.get(toolDefinition.toolItem())), toolDefinition.toolItem()));
         }
-        this.toolsByItem.put(villagerType.toolItem(), enkToolDefinition);
+        this.toolsByItem.put(toolDefinition.toolItem(), enkToolDefinition);
     }
 
     @Nullable

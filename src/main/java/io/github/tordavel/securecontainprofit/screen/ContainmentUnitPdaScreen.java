@@ -206,8 +206,8 @@ public class ContainmentUnitPdaScreen extends Screen {
 
     }
 
-    private boolean canScroll(int pNumOffers) {
-        return pNumOffers > NUMBER_OF_MENU_BUTTONS;
+    private boolean canScroll(int unitCount) {
+        return unitCount > NUMBER_OF_MENU_BUTTONS;
     }
 
     /**

@@ -239,8 +239,8 @@ public class EmployeePdaScreen extends Screen {
      * The threshold must stay equal to NUMBER_OF_MENU_BUTTONS, or scrolling and row layout
      * disagree.
      */
-    private boolean canScroll(int pNumOffers) {
-        return pNumOffers > 6;
+    private boolean canScroll(int unitCount) {
+        return unitCount > 6;
     }
 
 

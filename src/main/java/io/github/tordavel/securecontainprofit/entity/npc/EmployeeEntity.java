@@ -136,8 +136,8 @@ public class EmployeeEntity extends PathfinderMob implements InventoryCarrier, M
     }
 
     @Override
-    public @Nullable AbstractContainerMenu createMenu(int i, Inventory inventory, Player player) {
-        return new EmployeeMenu(i, inventory, this, this.getId());
+    public @Nullable AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
+        return new EmployeeMenu(containerId, inventory, this, this.getId());
     }
 
     @Override
@@ -228,14 +228,14 @@ public class EmployeeEntity extends PathfinderMob implements InventoryCarrier, M
      * definition, no schedule or no match. Both ends are inclusive.
      */
     public EmployeeTimeTask getCurrentTask() {
-        EmployeeDefinition villagerType = EmployeeDefinitionRegistry.INSTANCE.getForId(getNpcId());
-        if (villagerType == null || villagerType.schedule() == null) {
+        EmployeeDefinition definition = EmployeeDefinitionRegistry.INSTANCE.getForId(getNpcId());
+        if (definition == null || definition.schedule() == null) {
             return null;
         }
         // Day time keeps counting across days, so the modulo gives the tick within one day, e.g.
         // 30500 gives 6500.
         long dayTime = this.level().getDayTime() % 24000;
-        for (EmployeeTimeTask task : villagerType.schedule()) {
+        for (EmployeeTimeTask task : definition.schedule()) {
             // A plain window such as 1000-12000 matches 1000 through 12000.
             if (task.getStartTime() <= task.getEndTime()) {
                 if (dayTime >= task.getStartTime() && dayTime <= task.getEndTime()) {
@@ -332,15 +332,15 @@ public class EmployeeEntity extends PathfinderMob implements InventoryCarrier, M
     }
 
     public void updateFromCodec() {
-        EmployeeDefinition villagerType = EmployeeDefinitionRegistry.INSTANCE.getForId(getNpcId());
-        if (villagerType != null) {
-            setCustomName(villagerType.name());
+        EmployeeDefinition definition = EmployeeDefinitionRegistry.INSTANCE.getForId(getNpcId());
+        if (definition != null) {
+            setCustomName(definition.name());
         }
     }
 
     public boolean isSlimModel() {
-        EmployeeDefinition villagerType = EmployeeDefinitionRegistry.INSTANCE.getForId(getNpcId());
-        return villagerType != null && villagerType.isSlim();
+        EmployeeDefinition definition = EmployeeDefinitionRegistry.INSTANCE.getForId(getNpcId());
+        return definition != null && definition.isSlim();
     }
 
     @Override
@@ -463,8 +463,8 @@ public class EmployeeEntity extends PathfinderMob implements InventoryCarrier, M
     public SlotAccess getSlot(int index) {
         // Indices 300 to 308 map to slots 0-8, e.g. 305 is slot 5. Any other index uses the
         // default mapping.
-        int i = index - 300;
-        return i >= 0 && i < this.inventory.getContainerSize() ? SlotAccess.forContainer(this.inventory, i) : super.getSlot(index);
+        int slot = index - 300;
+        return slot >= 0 && slot < this.inventory.getContainerSize() ? SlotAccess.forContainer(this.inventory, slot) : super.getSlot(index);
     }
 
     @Override

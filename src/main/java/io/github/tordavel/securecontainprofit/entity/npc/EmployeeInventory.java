@@ -71,13 +71,13 @@ public class EmployeeInventory extends SimpleContainer {
     }
 
     private void moveItemsBetweenStacks(ItemStack stack, ItemStack other) {
-        int i = this.getMaxStackSize(other);
+        int maxStackSize = this.getMaxStackSize(other);
         // Moves at most the free room in the target slot. For example, 10 incoming, max 64 and 60
-        // held gives j = 4.
-        int j = Math.min(stack.getCount(), i - other.getCount());
-        if (j > 0) {
-            other.grow(j);
-            stack.shrink(j);
+        // held gives 4 to move.
+        int toMove = Math.min(stack.getCount(), maxStackSize - other.getCount());
+        if (toMove > 0) {
+            other.grow(toMove);
+            stack.shrink(toMove);
             this.setChanged();
         }
 

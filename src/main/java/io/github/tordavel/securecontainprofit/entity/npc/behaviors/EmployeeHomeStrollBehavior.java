@@ -25,24 +25,24 @@ public class EmployeeHomeStrollBehavior extends Behavior<EmployeeEntity> {
     }
 
     @Override
-    protected boolean checkExtraStartConditions(ServerLevel p_level, EmployeeEntity p_villager) {
+    protected boolean checkExtraStartConditions(ServerLevel level, EmployeeEntity employee) {
         // Passes on about 1 start check in 20.
-        return p_villager.getRandom().nextInt(20) == 0;
+        return employee.getRandom().nextInt(20) == 0;
     }
 
     @Override
-    protected void start(ServerLevel p_level, EmployeeEntity p_villager, long p_gameTime) {
+    protected void start(ServerLevel level, EmployeeEntity employee, long gameTime) {
         // Without a home position the current block stands in, so the radius check is made against
         // where the employee stands.
-        BlockPos homePos = p_villager.getHomePos() != null ? p_villager.getHomePos() : p_villager.blockPosition();
+        BlockPos homePos = employee.getHomePos() != null ? employee.getHomePos() : employee.blockPosition();
         // Candidate up to 10 blocks out horizontally and 7 vertically. On null, no target is set.
-        Vec3 targetPos = LandRandomPos.getPos(p_villager, 10, 7);
+        Vec3 targetPos = LandRandomPos.getPos(employee, 10, 7);
 
         // Only stroll to spots that stay within the home radius
         if (targetPos != null) {
             // Squared distances are compared, so a radius of 8 allows up to 64.
-            if (targetPos.distanceToSqr(Vec3.atCenterOf(homePos)) <= p_villager.homeRadius() * p_villager.homeRadius()) {
-                p_villager.getBrain().setMemory(MemoryModuleType.WALK_TARGET, new WalkTarget(BlockPos.containing(targetPos), this.speedModifier, 1));
+            if (targetPos.distanceToSqr(Vec3.atCenterOf(homePos)) <= employee.homeRadius() * employee.homeRadius()) {
+                employee.getBrain().setMemory(MemoryModuleType.WALK_TARGET, new WalkTarget(BlockPos.containing(targetPos), this.speedModifier, 1));
             }
         }
     }

@@ -31,13 +31,13 @@ public class EmployeeScheduleBehavior extends Behavior<EmployeeEntity> {
     }
 
     @Override
-    protected boolean checkExtraStartConditions(ServerLevel p_level, EmployeeEntity p_villager) {
-        return p_villager.getCurrentTask() != null;
+    protected boolean checkExtraStartConditions(ServerLevel level, EmployeeEntity employee) {
+        return employee.getCurrentTask() != null;
     }
 
     @Override
-    protected void tick(ServerLevel p_level, EmployeeEntity p_villager, long p_gameTime) {
-        EmployeeTimeTask task = p_villager.getCurrentTask();
+    protected void tick(ServerLevel level, EmployeeEntity employee, long gameTime) {
+        EmployeeTimeTask task = employee.getCurrentTask();
         if (task == null) return;
 
         // Counts down every tick, even while walking, so a new search can follow soon after the
@@ -49,50 +49,50 @@ public class EmployeeScheduleBehavior extends Behavior<EmployeeEntity> {
         boolean isBedSchedule = task.getTargetTag().equals(BlockTags.BEDS);
 
 
-        if (p_villager.isSleeping()) {
+        if (employee.isSleeping()) {
             return;
         }
 
-        if (!p_villager.getBrain().hasMemoryValue(MemoryModuleType.WALK_TARGET)) {
+        if (!employee.getBrain().hasMemoryValue(MemoryModuleType.WALK_TARGET)) {
             if (searchCooldown == 0) {
-                findAndSetTarget(p_level, p_villager, task);
+                findAndSetTarget(level, employee, task);
                 // Waits 100–199 ticks between searches, since a block search scans a large box.
-                searchCooldown = 100 + p_level.random.nextInt(100);
+                searchCooldown = 100 + level.random.nextInt(100);
             }
         } else if (isBedSchedule) {
-            WalkTarget walkTarget = p_villager.getBrain().getMemory(MemoryModuleType.WALK_TARGET).orElse(null);
+            WalkTarget walkTarget = employee.getBrain().getMemory(MemoryModuleType.WALK_TARGET).orElse(null);
             if (walkTarget != null) {
                 BlockPos targetPos = walkTarget.getTarget().currentBlockPosition();
                 // Sleep is only tried within 2.5 blocks of the target's center.
-                if (targetPos.closerToCenterThan(p_villager.position(), 2.5)) {
-                    BlockPos bedPos = NpcUtils.getBedPos(p_level, targetPos);
+                if (targetPos.closerToCenterThan(employee.position(), 2.5)) {
+                    BlockPos bedPos = NpcUtils.getBedPos(level, targetPos);
                     if (bedPos != null) {
-                        p_villager.startSleeping(bedPos);
+                        employee.startSleeping(bedPos);
                         // If sleeping fails, the target is kept and retried next tick. A spot with
                         // no bed clears it, so a new search runs.
-                        if (p_villager.isSleeping()) {
-                            p_villager.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
+                        if (employee.isSleeping()) {
+                            employee.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
                         }
                     } else {
-                        p_villager.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
+                        employee.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
                     }
                 }
             }
         }
     }
 
-    private void findAndSetTarget(ServerLevel level, EmployeeEntity villager, EmployeeTimeTask task) {
+    private void findAndSetTarget(ServerLevel level, EmployeeEntity employee, EmployeeTimeTask task) {
         boolean isSleepTask = task.getTargetTag().equals(BlockTags.BEDS);
         boolean isCUTask = task.getTargetTag().equals(ModElements.Tags.PDA_TRACKABLE);
         // Bed searches center on home when one is set. All other searches center on the current
         // position.
-        BlockPos searchPos = isSleepTask && villager.getHomePos() != null ? villager.getHomePos() : villager.blockPosition();
+        BlockPos searchPos = isSleepTask && employee.getHomePos() != null ? employee.getHomePos() : employee.blockPosition();
         BlockPos nearest = null;
         double closestDistSq = Double.MAX_VALUE;
 
         if (isCUTask) {
             // Only units whose saved state is WORKABLE are considered
-            for (BlockPos unitPos : villager.getAssignedUnits()) {
+            for (BlockPos unitPos : employee.getAssignedUnits()) {
                 // Units that are unloaded, have no block entity or have no "data" tag are skipped.
                 if (level.isLoaded(unitPos)) {
                     BlockEntity be = level.getBlockEntity(unitPos);
@@ -149,48 +149,48 @@ public class EmployeeScheduleBehavior extends Behavior<EmployeeEntity> {
                 // resolves, no target is set this round.
                 BlockPos finalTarget = NpcUtils.getBedPos(level, nearest);
                 if (finalTarget != null) {
-                    villager.getBrain().setMemory(MemoryModuleType.WALK_TARGET, new WalkTarget(finalTarget, this.speedModifier, 1));
+                    employee.getBrain().setMemory(MemoryModuleType.WALK_TARGET, new WalkTarget(finalTarget, this.speedModifier, 1));
                 }
             } else {
                 int radius = task.getWanderRadius();
                 // Within the wander radius the employee mills around the target. Farther away it
                 // walks straight to it and stops within 2 blocks.
-                if (nearest.closerToCenterThan(villager.position(), radius)) {
+                if (nearest.closerToCenterThan(employee.position(), radius)) {
                     if (isCUTask) {
                         // A unit in range is harvested right here, before the wander target below
                         // is set.
-                        if (HarvestUtils.harvestEnk(nearest.immutable(), level, villager) != null) {
-                            villager.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
+                        if (HarvestUtils.harvestEnk(nearest.immutable(), level, employee) != null) {
+                            employee.getBrain().eraseMemory(MemoryModuleType.WALK_TARGET);
                         }
                     }
                     // Offsets each axis by -radius..radius, so radius 3 gives nextInt(7) - 3. A
                     // negative radius makes nextInt throw.
                     BlockPos wanderPos = nearest.offset(level.random.nextInt(radius * 2 + 1) - radius, level.random.nextInt(radius * 2 + 1) - radius, level.random.nextInt(radius * 2 + 1) - radius);
-                    villager.getBrain().setMemory(MemoryModuleType.WALK_TARGET, new WalkTarget(wanderPos, this.speedModifier, 1));
+                    employee.getBrain().setMemory(MemoryModuleType.WALK_TARGET, new WalkTarget(wanderPos, this.speedModifier, 1));
                 } else {
-                    villager.getBrain().setMemory(MemoryModuleType.WALK_TARGET, new WalkTarget(nearest, this.speedModifier, 2));
+                    employee.getBrain().setMemory(MemoryModuleType.WALK_TARGET, new WalkTarget(nearest, this.speedModifier, 2));
                 }
             }
         } else {
             // When nothing is found, non-bed tasks fall back to walking home. Bed tasks set no
             // target.
-            if (villager.getHomePos() != null && !isSleepTask) {
-                villager.getBrain().setMemory(MemoryModuleType.WALK_TARGET, new WalkTarget(villager.getHomePos(), this.speedModifier, 1));
+            if (employee.getHomePos() != null && !isSleepTask) {
+                employee.getBrain().setMemory(MemoryModuleType.WALK_TARGET, new WalkTarget(employee.getHomePos(), this.speedModifier, 1));
             }
         }
     }
 
     @Override
-    protected boolean canStillUse(ServerLevel p_level, EmployeeEntity p_villager, long p_gameTime) {
-        return p_villager.getCurrentTask() != null;
+    protected boolean canStillUse(ServerLevel level, EmployeeEntity employee, long gameTime) {
+        return employee.getCurrentTask() != null;
     }
 
     @Override
-    protected void stop(ServerLevel p_level, EmployeeEntity p_villager, long p_gameTime) {
-        EmployeeTimeTask task = p_villager.getCurrentTask();
+    protected void stop(ServerLevel level, EmployeeEntity employee, long gameTime) {
+        EmployeeTimeTask task = employee.getCurrentTask();
         // Sleep ends when the behavior stops, unless the current task is still a bed task.
-        if (p_villager.isSleeping() && (task == null || !task.getTargetTag().equals(BlockTags.BEDS))) {
-            p_villager.stopSleeping();
+        if (employee.isSleeping() && (task == null || !task.getTargetTag().equals(BlockTags.BEDS))) {
+            employee.stopSleeping();
         }
     }
 }

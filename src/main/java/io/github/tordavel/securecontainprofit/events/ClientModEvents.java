@@ -2,7 +2,6 @@ package io.github.tordavel.securecontainprofit.events;
 
 import io.github.tordavel.securecontainprofit.ModElements;
 import io.github.tordavel.securecontainprofit.entity.npc.renderer.EmployeeRenderer;
-import io.github.tordavel.securecontainprofit.screen.EmployeeMenu;
 import io.github.tordavel.securecontainprofit.screen.EmployeeScreen;
 
 import net.neoforged.bus.api.SubscribeEvent;
@@ -14,9 +13,8 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 public class ClientModEvents {
     @SubscribeEvent
     public static void screens(RegisterMenuScreensEvent e) {
-        // Opening an EMPLOYEE_MENU on the client builds an EmployeeScreen. The menu is cast
-        // because the factory receives the general menu type.
-        e.register(ModElements.Menus.EMPLOYEE_MENU.get(), (menu, inventory, title) -> new EmployeeScreen((EmployeeMenu) menu, inventory, title));
+        // Opening an EMPLOYEE_MENU on the client builds an EmployeeScreen.
+        e.register(ModElements.Menus.EMPLOYEE_MENU.get(), EmployeeScreen::new);
     }
     @SubscribeEvent
     public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {

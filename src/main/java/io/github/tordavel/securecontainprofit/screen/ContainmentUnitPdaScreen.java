@@ -136,7 +136,7 @@ public class ContainmentUnitPdaScreen extends Screen {
             // With 9 units the offset ranges 0 to 3.
             int maxScroll = count - NUMBER_OF_MENU_BUTTONS;
             // A positive wheel delta moves toward the top of the list, one row per notch.
-            int newScroll = (int) ((double) scrollOff - pScrollY);
+            int newScroll = (int) (scrollOff - pScrollY);
             this.scrollOff = Mth.clamp(newScroll, 0, maxScroll);
         }
 
@@ -153,8 +153,8 @@ public class ContainmentUnitPdaScreen extends Screen {
             int maxScroll = count - NUMBER_OF_MENU_BUTTONS;
             // Maps the pointer onto the free track of 144 - 27 = 117 px. The 13.5 centres the 27
             // px thumb on the pointer. Adding 0.5 before truncation rounds to the nearest offset.
-            float progress = ((float) pMouseY - (float) barTop - 13.5F) / ((float) (barBottom - barTop) - (float) SCROLLER_HEIGHT);
-            progress = progress * (float) maxScroll + 0.5F;
+            float progress = ((float) pMouseY - barTop - 13.5F) / (barBottom - barTop - SCROLLER_HEIGHT);
+            progress = progress * maxScroll + 0.5F;
             this.scrollOff = Mth.clamp((int) progress, 0, maxScroll);
             return true;
         } else {
@@ -170,7 +170,7 @@ public class ContainmentUnitPdaScreen extends Screen {
         int x = (this.width - this.imageWidth) / 2;
         int y = (this.height - this.imageHeight) / 2;
 
-        if (this.canScroll(units.size()) && pMouseX > (double) (x + SCROLL_BAR_START_X) && pMouseX < (double) (x + SCROLL_BAR_START_X + SCROLLER_WIDTH + 4) && pMouseY > (double) (y + SCROLL_BAR_TOP_POS_Y) && pMouseY <= (double) (y + SCROLL_BAR_TOP_POS_Y + SCROLL_BAR_HEIGHT + 1)) {
+        if (this.canScroll(units.size()) && pMouseX > x + SCROLL_BAR_START_X && pMouseX < x + SCROLL_BAR_START_X + SCROLLER_WIDTH + 4 && pMouseY > y + SCROLL_BAR_TOP_POS_Y && pMouseY <= y + SCROLL_BAR_TOP_POS_Y + SCROLL_BAR_HEIGHT + 1) {
             this.isDragging = true;
         }
         return super.mouseClicked(pMouseX, pMouseY, pButton);

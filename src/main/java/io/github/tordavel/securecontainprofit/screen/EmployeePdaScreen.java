@@ -161,7 +161,7 @@ public class EmployeePdaScreen extends Screen {
             int maxScroll = unitCount - NUMBER_OF_MENU_BUTTONS;
             // Scrolling up (positive pScrollY) lowers the offset. The event is consumed even when
             // the list cannot scroll.
-            this.scrollOff = Mth.clamp((int)((double)this.scrollOff - pScrollY), 0, maxScroll);
+            this.scrollOff = Mth.clamp((int)(this.scrollOff - pScrollY), 0, maxScroll);
             this.rebuildWidgets();
         }
 
@@ -177,10 +177,10 @@ public class EmployeePdaScreen extends Screen {
             int maxScroll = unitCount - NUMBER_OF_MENU_BUTTONS;
             // 13.5 is half the 27 px scroller and 27 is its full height. The scroller centre
             // follows the cursor along the 117 px of travel.
-            float scrollPos = ((float)pMouseY - (float)barTop - 13.5F) / ((float)(barBottom - barTop) - 27.0F);
+            float scrollPos = ((float)pMouseY - barTop - 13.5F) / (barBottom - barTop - 27.0F);
             // Scales to an offset and adds 0.5 so the cast rounds to nearest. For example, with
             // maxScroll 4 the cursor at barTop+130.5 gives 1.0*4+0.5 = 4.
-            scrollPos = scrollPos * (float)maxScroll + 0.5F;
+            scrollPos = scrollPos * maxScroll + 0.5F;
             int oldScroll = scrollOff;
             this.scrollOff = Mth.clamp((int)scrollPos, 0, maxScroll);
 
@@ -201,7 +201,7 @@ public class EmployeePdaScreen extends Screen {
         this.isDragging = false;
         int left = (this.width - this.imageWidth) / 2;
         int top = (this.height - this.imageHeight) / 2;
-        if (this.canScroll(this.units.size()) && pMouseX > (double)(left + SCROLL_BAR_START_X) && pMouseX < (double)(left + SCROLL_BAR_START_X + 6) && pMouseY > (double)(top + SCROLL_BAR_TOP_POS_Y) && pMouseY <= (double)(top + SCROLL_BAR_TOP_POS_Y + SCROLL_BAR_HEIGHT + 1)) {
+        if (this.canScroll(this.units.size()) && pMouseX > left + SCROLL_BAR_START_X && pMouseX < left + SCROLL_BAR_START_X + 6 && pMouseY > top + SCROLL_BAR_TOP_POS_Y && pMouseY <= top + SCROLL_BAR_TOP_POS_Y + SCROLL_BAR_HEIGHT + 1) {
             this.isDragging = true;
         }
 

@@ -1,7 +1,6 @@
 package io.github.tordavel.securecontainprofit.util;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.level.block.BedBlock;
@@ -22,7 +21,7 @@ public class NpcUtils {
             return null;
         }
         if (state.getValue(BedBlock.PART) == BedPart.FOOT) {
-            BlockPos headPos = pos.relative((Direction) state.getValue(BedBlock.FACING));
+            BlockPos headPos = pos.relative(state.getValue(BedBlock.FACING));
             BlockState headState = level.getBlockState(headPos);
             if (!headState.is(BlockTags.BEDS)) {
                 return null;

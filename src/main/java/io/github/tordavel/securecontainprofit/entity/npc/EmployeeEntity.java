@@ -407,8 +407,8 @@ public class EmployeeEntity extends PathfinderMob implements InventoryCarrier, M
                     .ifPresent(assignedUnits::addAll);
         }
         // Only on the server, since stopping behaviors needs a ServerLevel.
-        if (level() instanceof ServerLevel) {
-            this.refreshBrain((ServerLevel)this.level());
+        if (level() instanceof ServerLevel serverLevel) {
+            this.refreshBrain(serverLevel);
         }
     }
 

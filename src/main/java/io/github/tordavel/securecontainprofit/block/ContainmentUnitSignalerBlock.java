@@ -5,6 +5,7 @@ import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -44,8 +45,8 @@ public class ContainmentUnitSignalerBlock extends Block {
                 nbt = entity.saveWithFullMetadata(
                         entity.getLevel() != null ? entity.getLevel().registryAccess() : null);
             }
-            // Tag type 10 is a compound. The unit's state is read from data.state.
-            if (nbt.contains("data", 10)) {
+            // The unit's state is read from data.state.
+            if (nbt.contains("data", Tag.TAG_COMPOUND)) {
                 return getSignalStrengthOfUnit(nbt.getCompound("data").getString("state"));
             }
         }

@@ -175,9 +175,9 @@ public class EmployeePdaScreen extends Screen {
             int barTop = this.topPos + SCROLL_BAR_TOP_POS_Y;
             int barBottom = barTop + SCROLL_BAR_HEIGHT;
             int maxScroll = unitCount - NUMBER_OF_MENU_BUTTONS;
-            // 13.5 is half the 27 px scroller and 27 is its full height. The scroller centre
-            // follows the cursor along the 117 px of travel.
-            float scrollPos = ((float)pMouseY - barTop - 13.5F) / (barBottom - barTop - 27.0F);
+            // 13.5 is half the 27 px scroller. The scroller centre follows the cursor along the
+            // 117 px of travel.
+            float scrollPos = ((float)pMouseY - barTop - 13.5F) / (barBottom - barTop - SCROLLER_HEIGHT);
             // Scales to an offset and adds 0.5 so the cast rounds to nearest. For example, with
             // maxScroll 4 the cursor at barTop+130.5 gives 1.0*4+0.5 = 4.
             scrollPos = scrollPos * maxScroll + 0.5F;
@@ -201,7 +201,7 @@ public class EmployeePdaScreen extends Screen {
         this.isDragging = false;
         int left = (this.width - this.imageWidth) / 2;
         int top = (this.height - this.imageHeight) / 2;
-        if (this.canScroll(this.units.size()) && pMouseX > left + SCROLL_BAR_START_X && pMouseX < left + SCROLL_BAR_START_X + 6 && pMouseY > top + SCROLL_BAR_TOP_POS_Y && pMouseY <= top + SCROLL_BAR_TOP_POS_Y + SCROLL_BAR_HEIGHT + 1) {
+        if (this.canScroll(this.units.size()) && pMouseX > left + SCROLL_BAR_START_X && pMouseX < left + SCROLL_BAR_START_X + SCROLLER_WIDTH + 4 && pMouseY > top + SCROLL_BAR_TOP_POS_Y && pMouseY <= top + SCROLL_BAR_TOP_POS_Y + SCROLL_BAR_HEIGHT + 1) {
             this.isDragging = true;
         }
 
@@ -227,20 +227,16 @@ public class EmployeePdaScreen extends Screen {
                 scrollerOffset = maxOffset;
             }
 
-            pGuiGraphics.blit(GUI_LOCATION, posX + SCROLL_BAR_START_X, posY + SCROLL_BAR_TOP_POS_Y + scrollerOffset, 0, 192.0F, 0, 6, 27, 256, 256);
+            pGuiGraphics.blit(GUI_LOCATION, posX + SCROLL_BAR_START_X, posY + SCROLL_BAR_TOP_POS_Y + scrollerOffset, 0, 192.0F, 0, SCROLLER_WIDTH + 4, SCROLLER_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
         } else {
             // Not scrollable: the alternate sprite, fixed at the top of the track.
-            pGuiGraphics.blit(GUI_LOCATION, posX + SCROLL_BAR_START_X, posY + SCROLL_BAR_TOP_POS_Y, 0, 198.0F, 0, 6, 27, 256, 256);
+            pGuiGraphics.blit(GUI_LOCATION, posX + SCROLL_BAR_START_X, posY + SCROLL_BAR_TOP_POS_Y, 0, 198.0F, 0, SCROLLER_WIDTH + 4, SCROLLER_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
         }
 
     }
 
-    /**
-     * The threshold must stay equal to NUMBER_OF_MENU_BUTTONS, or scrolling and row layout
-     * disagree.
-     */
     private boolean canScroll(int unitCount) {
-        return unitCount > 6;
+        return unitCount > NUMBER_OF_MENU_BUTTONS;
     }
 
 

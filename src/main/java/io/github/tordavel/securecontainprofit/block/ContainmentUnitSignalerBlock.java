@@ -42,8 +42,7 @@ public class ContainmentUnitSignalerBlock extends Block {
                 // The block entity is serialized on every query just to read its state.
                 nbt = entity.saveWithoutMetadata(entity.getLevel().registryAccess());
             } else {
-                nbt = entity.saveWithFullMetadata(
-                        entity.getLevel() != null ? entity.getLevel().registryAccess() : null);
+                nbt = entity.saveWithFullMetadata(null);
             }
             // The unit's state is read from data.state.
             if (nbt.contains("data", Tag.TAG_COMPOUND)) {

@@ -73,7 +73,7 @@ public class ContainmentUnitPdaScreen extends Screen {
         for (int i = 0; i < (NUMBER_OF_MENU_BUTTONS) && i < units.size(); i++) {
             final int slotIndex = i;
             this.addRenderableWidget(new DeleteButton(leftPos + 4, offset, i, 15, 15, DELETE_BUTTON_SPRITES, p -> {
-                int itemIndex = units.size() > NUMBER_OF_MENU_BUTTONS - 2 ? scrollOff + slotIndex : slotIndex;
+                int itemIndex = units.size() > NUMBER_OF_MENU_BUTTONS ? scrollOff + slotIndex : slotIndex;
                 if (itemIndex < units.size()) {
                     // The server is told first, then the local list is shortened, so the screen
                     // matches without being reopened.

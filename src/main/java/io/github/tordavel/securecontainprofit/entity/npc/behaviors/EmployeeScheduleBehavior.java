@@ -128,19 +128,6 @@ public class EmployeeScheduleBehavior extends Behavior<EmployeeEntity> {
                     }
                 }
             }
-
-            for (BlockPos pos : BlockPos.betweenClosed(searchPos.offset(-32, -16, -32), searchPos.offset(32, 16, 32))) {
-                if (level.getBlockState(pos).is(task.getTargetTag())) {
-                    if (isSleepTask && NpcUtils.getBedPos(level, pos) == null) {
-                        continue;
-                    }
-                    double distSq = searchPos.distSqr(pos);
-                    if (distSq < closestDistSq) {
-                        closestDistSq = distSq;
-                        nearest = pos.immutable();
-                    }
-                }
-            }
         }
 
         if (nearest != null) {

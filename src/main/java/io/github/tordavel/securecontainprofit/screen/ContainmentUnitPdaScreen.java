@@ -176,9 +176,7 @@ public class ContainmentUnitPdaScreen extends Screen {
         return super.mouseClicked(pMouseX, pMouseY, pButton);
     }
 
-    private void renderScroller(GuiGraphics pGuiGraphics) {
-        int pPosX = leftPos;
-        int pPosY = topPos;
+    private void renderScroller(GuiGraphics guiGraphics) {
         // This is the number of scroll positions: 9 units give 4 (offsets 0 to 3). The movable
         // thumb needs at least 2.
         int pageCount = units.size() + 1 - NUMBER_OF_MENU_BUTTONS;
@@ -196,12 +194,12 @@ public class ContainmentUnitPdaScreen extends Screen {
                 scrollerOffset = 117;
             }
 
-            pGuiGraphics.blit(GUI_LOCATION, pPosX + SCROLL_BAR_START_X, pPosY + SCROLL_BAR_TOP_POS_Y + scrollerOffset, 0, 192.0F, 0.0F, SCROLLER_WIDTH + 4, SCROLLER_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
+            guiGraphics.blit(GUI_LOCATION, leftPos + SCROLL_BAR_START_X, topPos + SCROLL_BAR_TOP_POS_Y + scrollerOffset, 0, 192.0F, 0.0F, SCROLLER_WIDTH + 4, SCROLLER_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
 
         } else {
             // When the list cannot scroll, the thumb is drawn at the top from texture column 198
             // instead of 192.
-            pGuiGraphics.blit(GUI_LOCATION, pPosX + SCROLL_BAR_START_X, pPosY + SCROLL_BAR_TOP_POS_Y, 0, 198.0F, 0.0F, SCROLLER_WIDTH + 4, SCROLLER_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
+            guiGraphics.blit(GUI_LOCATION, leftPos + SCROLL_BAR_START_X, topPos + SCROLL_BAR_TOP_POS_Y, 0, 198.0F, 0.0F, SCROLLER_WIDTH + 4, SCROLLER_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
         }
 
     }

@@ -209,9 +209,7 @@ public class EmployeePdaScreen extends Screen {
         return super.mouseClicked(pMouseX, pMouseY, pButton);
     }
 
-    private void renderScroller(GuiGraphics pGuiGraphics) {
-        int posX = this.leftPos;
-        int posY = this.topPos;
+    private void renderScroller(GuiGraphics guiGraphics) {
         // Number of scroll positions, i.e. maxScroll + 1. Ten units give 5.
         int steps = this.units.size() + 1 - NUMBER_OF_MENU_BUTTONS;
         if (steps > 1) {
@@ -227,10 +225,10 @@ public class EmployeePdaScreen extends Screen {
                 scrollerOffset = maxOffset;
             }
 
-            pGuiGraphics.blit(GUI_LOCATION, posX + SCROLL_BAR_START_X, posY + SCROLL_BAR_TOP_POS_Y + scrollerOffset, 0, 192.0F, 0, SCROLLER_WIDTH + 4, SCROLLER_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
+            guiGraphics.blit(GUI_LOCATION, this.leftPos + SCROLL_BAR_START_X, this.topPos + SCROLL_BAR_TOP_POS_Y + scrollerOffset, 0, 192.0F, 0, SCROLLER_WIDTH + 4, SCROLLER_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
         } else {
             // Not scrollable: the alternate sprite, fixed at the top of the track.
-            pGuiGraphics.blit(GUI_LOCATION, posX + SCROLL_BAR_START_X, posY + SCROLL_BAR_TOP_POS_Y, 0, 198.0F, 0, SCROLLER_WIDTH + 4, SCROLLER_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
+            guiGraphics.blit(GUI_LOCATION, this.leftPos + SCROLL_BAR_START_X, this.topPos + SCROLL_BAR_TOP_POS_Y, 0, 198.0F, 0, SCROLLER_WIDTH + 4, SCROLLER_HEIGHT, TEXTURE_WIDTH, TEXTURE_HEIGHT);
         }
 
     }
